@@ -117,7 +117,7 @@ public abstract class PixelEditorScreenBase extends class_437 {
 
         // Title (centered)
         context.method_25300(this.field_22793, "Pixel Changer - " + sprite.method_12832(),
-                this.field_22789 / 2, 8, 0xFFFFFF);
+                this.field_22789 / 2, 8, 0xFFFFFFFF);
 
         // Border behind the grid
         context.method_25294(gridX - 1, gridY - 1, gridX + gridW + 1, gridY + gridH + 1, 0xFF3A3A3A);
