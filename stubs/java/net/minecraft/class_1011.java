@@ -4,6 +4,7 @@
 package net.minecraft;
 
 import java.awt.image.BufferedImage;
+import java.util.Objects;
 
 /** An image whose pixels can be read and written. */
 public class class_1011 {
@@ -31,11 +32,15 @@ public class class_1011 {
 
     /** The ARGB pixel at (x, y). */
     public int method_61940(int x, int y) {
-        return argb[y * width + x];
+        return argb[index(x, y)];
     }
 
     /** Sets the ARGB pixel at (x, y). */
     public void method_61941(int x, int y, int color) {
-        argb[y * width + x] = color;
+        argb[index(x, y)] = color;
+    }
+
+    private int index(int x, int y) {
+        return Objects.checkIndex(y, height) * width + Objects.checkIndex(x, width);
     }
 }
