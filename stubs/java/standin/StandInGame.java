@@ -134,13 +134,17 @@ public final class StandInGame {
                 ImageIO.write(shot, "png", Path.of(rest).toFile());
             }
             case "pixel" -> {
-                class_1011 image = client.method_72703().method_73025(class_10725.field_56382)
-                        .method_4608(class_2960.method_12829(words[1])).method_45851().field_40539;
+                class_1011 image = atlasImage(class_2960.method_12829(words[1]));
                 System.out.printf("%08X%n", image.method_61940(Integer.parseInt(words[2]), Integer.parseInt(words[3])));
             }
             default -> System.out.println("[error] unknown command: " + words[0]);
         }
         tick();
+    }
+
+    /** The image of that sprite in the block atlas. */
+    public class_1011 atlasImage(class_2960 sprite) {
+        return client.method_72703().method_73025(class_10725.field_56382).method_4608(sprite).method_45851().field_40539;
     }
 
     /** Runs one client tick: the END_CLIENT_TICK listeners. */

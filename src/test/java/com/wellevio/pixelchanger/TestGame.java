@@ -15,7 +15,6 @@ import java.nio.file.Path;
 import javax.imageio.ImageIO;
 
 import net.minecraft.class_1011;
-import net.minecraft.class_10725;
 import net.minecraft.class_2960;
 import standin.StandInGame;
 
@@ -57,8 +56,7 @@ final class TestGame {
 
     /** The block atlas image of minecraft:block/name. */
     static class_1011 atlasImage(StandInGame game, String name) {
-        return game.client.method_72703().method_73025(class_10725.field_56382)
-                .method_4608(class_2960.method_60655("minecraft", "block/" + name)).method_45851().field_40539;
+        return game.atlasImage(class_2960.method_60655("minecraft", "block/" + name));
     }
 
     /** Runs the game as its own program with these commands, then quit; returns all it printed. */
