@@ -19,7 +19,7 @@ public final class PixelEditorScreen extends PixelEditorScreenBase {
      * Drag always paints at the cursor.
      */
     @Override
-    public boolean method_25402(net.minecraft.class_11909 click, boolean doubled) {
+    public boolean method_25402(class_11909 click, boolean doubled) {
         // A press outside the grid makes handleClick return false, so the parent still receives
         // it.
         if (handleClick(click.comp_4798(), click.comp_4799())) {
@@ -29,7 +29,7 @@ public final class PixelEditorScreen extends PixelEditorScreenBase {
     }
 
     @Override
-    public boolean method_25403(net.minecraft.class_11909 click, double offsetX, double offsetY) {
+    public boolean method_25403(class_11909 click, double offsetX, double offsetY) {
         // Drag skips the grid test in handleClick; paintAt discards positions outside the canvas
         // itself, and the drag is always reported as handled.
         paintAt(click.comp_4798(), click.comp_4799());
