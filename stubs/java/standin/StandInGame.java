@@ -67,7 +67,7 @@ public final class StandInGame {
         Path assets = resources.resolve("assets");
         PathMatcher blockPng = assets.getFileSystem().getPathMatcher("glob:*/textures/block/*.png");
         try (Stream<Path> files = Files.walk(assets)) {
-            for (Path file : (Iterable<Path>) files.map(assets::relativize).filter(blockPng::matches)::iterator) {
+            for (Path file : files.map(assets::relativize).filter(blockPng::matches).toList()) {
                 String name = file.getFileName().toString().replaceAll("\\.png$", "");
                 sprites.put(class_2960.method_60655(file.getName(0).toString(), "block/" + name),
                         new class_1058(new class_1011(ImageIO.read(assets.resolve(file).toFile()))));
